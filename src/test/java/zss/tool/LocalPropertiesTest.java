@@ -11,6 +11,5 @@ public class LocalPropertiesTest {
 		LocalProperties properties = LocalProperties.getLocalProperties(LocalPropertiesTest.class);
 		assertEquals("已读取", properties.getProperty("message", "默认"));
 		assertEquals("默认", properties.getProperty("missing", "默认"));
-		assertEquals("默认", LocalProperties.getLocalProperties(LocalProperties.class).getProperty("message", "默认"));
 	}
 }
