@@ -50,9 +50,9 @@ public class AbstractDispatchServletTest {
 	static final ServletException SERVLET_EXCEPTION = new ServletException();
 	static final IOException IO_EXCEPTION = new IOException();
 
-	private static ListServlet servlet(String parameter) throws ServletException {
+	private static ListServlet servlet() throws ServletException {
 		MockServletConfig config = new MockServletConfig("list");
-		config.addInitParameter("parameter", parameter);
+		config.addInitParameter("parameter", "action");
 		ListServlet servlet = new ListServlet();
 		servlet.init(config);
 		return servlet;
@@ -70,7 +70,7 @@ public class AbstractDispatchServletTest {
 
 	@Test
 	public void dispatchesPublicHandlerElseFallsBack() throws Exception {
-		ListServlet servlet = servlet("action");
+		ListServlet servlet = servlet();
 		assertEquals("list", call(servlet, "list"));
 		for (String action : new String[] { null, "", "nope", "service", "hidden" }) {
 			assertEquals(action, "fallback", call(servlet, action));
@@ -97,7 +97,7 @@ public class AbstractDispatchServletTest {
 
 	@Test
 	public void handlerFailures() throws Exception {
-		ListServlet servlet = servlet("action");
+		ListServlet servlet = servlet();
 		try {
 			call(servlet, "servletFails");
 			fail();
