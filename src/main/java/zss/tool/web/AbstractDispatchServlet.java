@@ -187,7 +187,6 @@ public abstract class AbstractDispatchServlet implements Servlet {
 				throw new LoggedException(message);
 			}
 		}
-		return;
 	}
 
 	// 获取满足请求方法签名的方法作为候选方法。
